@@ -1,0 +1,29 @@
+package com.tormeria.consulting.server.service;
+
+import com.tormeria.consulting.server.model.ServiceManageEntity;
+import com.tormeria.consulting.server.vo.GoeasyVo;
+import com.tormeria.consulting.server.vo.ManageBaseVo;
+
+/**
+ * Pushes through goeasy. relayGoeasyPush takes manageId separately from the ServiceManageEntity.
+ * Both methods return void.
+ */
+public interface GoeasyService {
+
+    /**
+     * goeasy中转推送消息
+     *
+     * @param goeasyVo
+     * @param serviceManageEntity
+     * @param manageId
+     */
+    void relayGoeasyPush(GoeasyVo goeasyVo, ServiceManageEntity serviceManageEntity, String manageId);
+
+    /**
+     * goeasy; code:702,隐藏转接点，在转接成功调用
+     *
+     * @param vo
+     */
+    void hideGoeasyPush(ManageBaseVo vo);
+
+}
