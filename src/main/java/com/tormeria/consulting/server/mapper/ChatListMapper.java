@@ -28,9 +28,10 @@ public interface ChatListMapper extends BaseMapper<ChatListEntity> {
      * 获取当前服务管理员正在进行中的会话列表
      *
      * @param entity
+     * @param labelIdList 新咨询时可见的分组标签id
      * @return
      */
-    List<ChatListEntity> getChatList(ChatListEntity entity);
+    List<ChatListEntity> getChatList(@Param("entity") ChatListEntity entity, @Param("labelIdList") List<Long> labelIdList);
 
     /**
      * Returns the single most recently updated chat_list row across every consulting of this user,
@@ -206,4 +207,10 @@ public interface ChatListMapper extends BaseMapper<ChatListEntity> {
      * cannot tell whether any row was cleared.
      */
     void clearCusMsgCount(@Param("chatListId") Long chatListId, @Param("updateTime") Date updateTime);
+
+    /**
+     * 获取未被接单的新咨询会话
+     * @return
+     */
+    List<ChatListEntity> getNewChatList();
 }

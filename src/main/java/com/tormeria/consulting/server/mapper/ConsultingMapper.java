@@ -124,4 +124,36 @@ public interface ConsultingMapper extends BaseMapper<ConsultingEntity> {
      * @return
      */
     ChatStateVo countConsultingState(@Param("managerId") String managerId,@Param("appCode") String appCode);
+
+    /**
+     * 按用户分组，每个用户保留一个咨询id
+     * @param consultingIds
+     * @return
+     */
+    List<Long> selectByIdsGroupByUserId(@Param("consultingIds") List<Long> consultingIds);
+
+    /**
+     * 查询已回复(进诊状态下)的咨询
+     * @param managerId
+     * @param appCode
+     * @return
+     */
+    List<ConsultingEntity> countConsultingChatStateDone(@Param("managerId") String managerId, @Param("appCode") String appCode);
+
+    /**
+     * 查询分组下未分配的新咨询
+     * @param appCode
+     * @param labelIdList
+     * @return
+     */
+    List<ConsultingEntity> countConsultingChatStateNew(@Param("appCode") String appCode, @Param("labelIdList") List<Long> labelIdList);
+
+    /**
+     * 按状态、评价时间、客服、星级查询已评价咨询
+     * @return
+     */
+    List<ConsultingEntity> getConsultingByChatStateAndTimeAndManageIds(@Param("appCode") String appCode, @Param("manageIdList") List<String> manageIdList,
+                                                                       @Param("chatState") int chatState, @Param("startTime") String startTime,
+                                                                       @Param("endTime") String endTime, @Param("starLevelList") List<Integer> starLevelList,
+                                                                       @Param("isServer") String isServer, @Param("labelId") String labelId);
 }

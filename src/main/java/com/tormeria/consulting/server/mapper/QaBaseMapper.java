@@ -7,6 +7,7 @@ import com.tormeria.consulting.server.vo.QaSearchReqVO;
 import com.tormeria.consulting.server.vo.QaSearchRespVO;
 
 import org.apache.ibatis.annotations.Mapper;
+import java.util.List;
 import org.apache.ibatis.annotations.Param;
 
 /**
@@ -33,4 +34,6 @@ public interface QaBaseMapper {
      * pagination plugin.
      */
     IPage<QaSearchRespVO> pagingList(Page<QaSearchRespVO> page, @Param("param") QaSearchReqVO param);
+
+    int deleteByPrimaryKeys(@Param("ids") List<Integer> ids);
 }

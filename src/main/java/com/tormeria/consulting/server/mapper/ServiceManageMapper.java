@@ -100,4 +100,11 @@ public interface ServiceManageMapper extends BaseMapper<ServiceManageEntity> {
      * number of affected rows, so 0 means the statement changed nothing.
      */
     int updateLoginTime(@Param("manageId") String manageId,@Param("appCode")String appCode,@Param("updateTime") Date loginTime);
+
+    /**
+     * 根据管理员名字模糊查询管理员id
+     * @param name
+     * @return
+     */
+    List<String> selectByName(@Param("name") String name);
 }

@@ -4,6 +4,7 @@ import com.baomidou.mybatisplus.annotation.TableName;
 
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
+import java.util.Date;
 import lombok.Data;
 
 /**
@@ -77,5 +78,8 @@ public class ChatListEntity extends BaseEntity {
      */
     @ApiModelProperty("客服未读消息数")
     private Integer customerMsgCount;
+
+    @ApiModelProperty("最后一条消息时间")
+    private Date lastMsgTime;
 
 }

@@ -4,6 +4,7 @@ import com.baomidou.mybatisplus.annotation.TableName;
 
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
+import java.util.Date;
 import lombok.Data;
 
 /**
@@ -79,5 +80,20 @@ public class ConsultingEntity extends BaseEntity {
 
     @ApiModelProperty("备注")
     private String remark;
+
+    @ApiModelProperty("分配的分组标签id")
+    private String manageLabelId;
+
+    @ApiModelProperty("评价星级")
+    private Integer evaluationStar;
+
+    @ApiModelProperty("评价标签名称，拼接")
+    private String evaluationLabelName;
+
+    @ApiModelProperty("评价内容")
+    private String evaluationContent;
+
+    @ApiModelProperty("评价时间")
+    private Date evaluationTime;
 
 }

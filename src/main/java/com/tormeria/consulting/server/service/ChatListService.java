@@ -89,7 +89,7 @@ public interface ChatListService {
      *
      * @param updateChatTypeReqVo
      */
-    void updateChatType(UpdateChatTypeReqVo updateChatTypeReqVo);
+    String updateChatType(UpdateChatTypeReqVo updateChatTypeReqVo);
 
 
     /**

@@ -5,11 +5,13 @@ import com.tormeria.consulting.server.vo.ClickEventRespVo;
 import com.tormeria.consulting.server.vo.ConsultVo;
 import com.tormeria.consulting.server.vo.ConsultingVo;
 import com.tormeria.consulting.server.vo.GetConsultingVo;
+import com.tormeria.consulting.server.vo.GetIsEndConsultingByUserReqVo;
 import com.tormeria.consulting.server.vo.GetPatientChatVo;
 import com.tormeria.consulting.server.vo.GetUserInfoResVo;
 import com.tormeria.consulting.server.vo.QueryHistoryAskVo;
 import com.tormeria.consulting.server.vo.QueryIsConsultingVo;
 import com.tormeria.consulting.server.vo.UpdateMedicalAdviceReqVo;
+import com.tormeria.consulting.server.vo.UserEvaluationConsultingReqVo;
 import com.tormeria.framework.response.BaseResponse;
 
 import java.util.List;
@@ -74,9 +76,10 @@ public interface ConsultingService {
     /**
      * 结束会话
      * @param id consId
+     * @param channelSource 渠道来源
      * @return BaseResponse
      */
-    BaseResponse endConsulting(Long id);
+    BaseResponse endConsulting(Long id, String channelSource);
 
     /**
      * 根据输入框文字获取历史问诊病患
@@ -108,4 +111,17 @@ public interface ConsultingService {
      */
     BaseResponse remark(ConsultVo reqVo);
 
+    /**
+     * 我的病历获取已完成咨询
+     * @param reqVo
+     * @return
+     */
+    BaseResponse<List<QueryHistoryAskVo>> getIsEndConsulting(GetIsEndConsultingByUserReqVo reqVo);
+
+    /**
+     * 患者评价咨询单
+     * @param reqVo
+     * @return
+     */
+    BaseResponse evaluationConsulting(UserEvaluationConsultingReqVo reqVo);
 }

@@ -26,4 +26,10 @@ public interface GoeasyService {
      */
     void hideGoeasyPush(ManageBaseVo vo);
 
+    /**
+     * goeasy; 抢单成功后通知同组其他客服
+     *
+     * @param vo
+     */
+    void grabGoeasyPush(ManageBaseVo vo);
 }

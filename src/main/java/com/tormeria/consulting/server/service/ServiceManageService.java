@@ -2,12 +2,15 @@ package com.tormeria.consulting.server.service;
 
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.tormeria.consulting.server.model.ServiceManageEntity;
+import com.tormeria.consulting.server.vo.ForwardCustomerVo;
+import com.tormeria.consulting.server.vo.GetCustomerListVo;
 import com.tormeria.consulting.server.vo.GetForwardVo;
 import com.tormeria.consulting.server.vo.ManageBaseVo;
 import com.tormeria.consulting.server.vo.SaveServiceManageReqVo;
 import com.tormeria.consulting.server.vo.UpdateOnlineStatusReqVo;
 import com.tormeria.consulting.server.vo.UpdateServiceManageReqVo;
 import com.tormeria.framework.response.BaseResponse;
+import java.util.List;
 
 /**
  * Customer service staff records. updateByManageId and updateOnlineStatusByManageId address a
@@ -68,4 +71,11 @@ public interface ServiceManageService {
      * @return
      */
     BaseResponse<IPage<ServiceManageEntity>> getByQuery(GetForwardVo reqVo);
+
+    /**
+     * 获取可转发的客服分组列表
+     * @param reqVo
+     * @return
+     */
+    BaseResponse<List<ForwardCustomerVo>> getCustomerList(GetCustomerListVo reqVo);
 }

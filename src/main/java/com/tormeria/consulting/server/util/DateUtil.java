@@ -152,6 +152,16 @@ public class DateUtil {
         return calendar.getTime();
     }
 
+    /**
+     * 时间（yyyy-MM-dd HH:mm:ss）加上若干小时
+     */
+    public static String getAfterHours(String time, int hours){
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(parseDate(time, NOW_DATE_FORMAT));
+        calendar.add(Calendar.HOUR_OF_DAY, hours);
+        return getStrNowDate(calendar.getTime());
+    }
+
     public static void main(String[] args) {
         System.out.println(DateUtil.getWeek(new Date()));
     }

@@ -27,4 +27,10 @@ public class GetChatListResVo extends ChatListEntity {
     @ApiModelProperty(value = "用户备注")
     private String remark;
 
+    @ApiModelProperty(value = "用户id")
+    private String userId;
+
+    @ApiModelProperty(value = "分组标签id")
+    private String manageLabelId;
+
 }

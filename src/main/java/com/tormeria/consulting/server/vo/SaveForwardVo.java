@@ -22,4 +22,7 @@ public class SaveForwardVo {
 
     @ApiModelProperty(value = "备注")
     private String remark;
+
+    @ApiModelProperty(value = "分组标签id")
+    private String manageLabelId;
 }

@@ -4,14 +4,18 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tormeria.consulting.server.common.enums.ChatListEnum;
 import com.tormeria.consulting.server.common.enums.TipsEnum;
+import com.baomidou.mybatisplus.core.toolkit.Wrappers;
 import com.tormeria.consulting.server.mapper.ChatListMapper;
+import com.tormeria.consulting.server.mapper.ConsultingEvaluationLabelMapper;
 import com.tormeria.consulting.server.mapper.ConsultingMapper;
+import com.tormeria.consulting.server.mapper.EvaluationLabelMapper;
 import com.tormeria.consulting.server.mapper.ReplyCountMapper;
 import com.tormeria.consulting.server.mapper.ServiceManageMapper;
 import com.tormeria.consulting.server.mapper.TenantMapper;
 import com.tormeria.consulting.server.mapper.TheLabelMapper;
 import com.tormeria.consulting.server.model.ChatListEntity;
 import com.tormeria.consulting.server.model.ConsultingEntity;
+import com.tormeria.consulting.server.model.ConsultingEvaluationLabelEntity;
 import com.tormeria.consulting.server.model.ReplyCountEntity;
 import com.tormeria.consulting.server.model.ServiceManageEntity;
 import com.tormeria.consulting.server.model.TenantEntity;
@@ -28,15 +32,19 @@ import com.tormeria.consulting.server.vo.ClickEventReqVo;
 import com.tormeria.consulting.server.vo.ClickEventRespVo;
 import com.tormeria.consulting.server.vo.ConsultVo;
 import com.tormeria.consulting.server.vo.ConsultingCardVo;
+import com.tormeria.consulting.server.vo.ConsultingEvaluationCardVo;
 import com.tormeria.consulting.server.vo.ConsultingVo;
 import com.tormeria.consulting.server.vo.GetConsultingVo;
+import com.tormeria.consulting.server.vo.GetIsEndConsultingByUserReqVo;
 import com.tormeria.consulting.server.vo.GetPatientChatVo;
 import com.tormeria.consulting.server.vo.GetUserInfoResVo;
 import com.tormeria.consulting.server.vo.ImChatVo;
 import com.tormeria.consulting.server.vo.ManageBaseVo;
+import com.tormeria.consulting.server.vo.QueryHistoryAskEvaluationVo;
 import com.tormeria.consulting.server.vo.QueryHistoryAskVo;
 import com.tormeria.consulting.server.vo.QueryIsConsultingVo;
 import com.tormeria.consulting.server.vo.UpdateMedicalAdviceReqVo;
+import com.tormeria.consulting.server.vo.UserEvaluationConsultingReqVo;
 import com.tormeria.framework.response.BaseResponse;
 import com.tormeria.imforward.client.vo.IMQueryUserLoginReqVO;
 import com.tormeria.imforward.client.vo.IMQueryUserLoginRspVO;
@@ -45,6 +53,7 @@ import com.tormeria.imforward.client.vo.IMSessionMemberVO;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -93,6 +102,12 @@ public class ConsultingServiceImpl implements ConsultingService {
 
     @Autowired
     private ReplyCountService replyCountService;
+
+    @Autowired
+    private EvaluationLabelMapper evaluationLabelMapper;
+
+    @Autowired
+    private ConsultingEvaluationLabelMapper consultingEvaluationLabelMapper;
     //每次保存医嘱时医嘱数的增量
     static final int ADVICE_COUNT = 1;
     static final int CHAT_STATE = 3;
@@ -468,7 +483,7 @@ public class ConsultingServiceImpl implements ConsultingService {
      */
     @Override
     @Transactional(rollbackFor = Exception.class)
-    public BaseResponse endConsulting(Long id) {
+    public BaseResponse endConsulting(Long id, String channelSource) {
         //传入id 直接结束问诊订单即可，直接查询TB，改变chatList表当中的状态
         ConsultingEntity entity = consultingMapper.selectById(id);
         entity.setChatState(ChatListEnum.END_CONSULT.getValue());
@@ -517,7 +532,11 @@ public class ConsultingServiceImpl implements ConsultingService {
        List<ConsultingEntity> consultingEntityList  =  consultingMapper.queryHistoryAsk(getPatientChatVo.getAppCode(),
                 String.valueOf(getPatientChatVo.getUserId()));
 
-       consultingEntityList.stream().forEach(item ->{
+       consultingEntityList.stream().forEach(item -> queryHistoryAskVoList.add(buildHistoryAskVo(item)));
+        return BaseResponse.success(queryHistoryAskVoList);
+    }
+
+    private QueryHistoryAskVo buildHistoryAskVo(ConsultingEntity item) {
            QueryHistoryAskVo queryHistoryAskVo = new QueryHistoryAskVo();
            List<String> labelNameByIds = new ArrayList<>();
            if(null != item.getLabelId()){
@@ -532,12 +551,76 @@ public class ConsultingServiceImpl implements ConsultingService {
            queryHistoryAskVo.setImageUrl(item.getImageUrl());
            String stringDate = null;
            if(null != item.getCreateTime()){
-               stringDate = DateUtil.getStringDate("yyyy-MM-dd hh:mm", item.getCreateTime());
+               stringDate = DateUtil.getStringDate("yyyy-MM-dd HH:mm", item.getCreateTime());
            }
            queryHistoryAskVo.setCreateTime(stringDate);
-           queryHistoryAskVoList.add(queryHistoryAskVo);
-       });
-        return BaseResponse.success(queryHistoryAskVoList);
+           return queryHistoryAskVo;
+    }
+
+    /**
+     * 我的病历：查询用户已结束的咨询
+     *
+     * @param reqVo
+     * @return
+     */
+    @Override
+    public BaseResponse<List<QueryHistoryAskVo>> getIsEndConsulting(GetIsEndConsultingByUserReqVo reqVo) {
+        List<ConsultingEntity> consultingEntityList = consultingMapper.selectList(Wrappers.<ConsultingEntity>lambdaQuery()
+                .eq(ConsultingEntity::getAppCode, reqVo.getAppCode())
+                .eq(ConsultingEntity::getUserId, reqVo.getUserId())
+                .eq(ConsultingEntity::getChatState, ChatListEnum.END_CONSULT.getValue())
+                .eq(ConsultingEntity::getStatus, 1)
+                .orderByDesc(ConsultingEntity::getCreateTime));
+        return BaseResponse.success(consultingEntityList.stream().map(this::buildHistoryAskVo).collect(Collectors.toList()));
+    }
+
+    /**
+     * 患者评价咨询单：保存评价并向聊天推送评价卡片
+     *
+     * @param reqVo
+     * @return
+     */
+    @Override
+    @Transactional(rollbackFor = Exception.class)
+    public BaseResponse evaluationConsulting(UserEvaluationConsultingReqVo reqVo) {
+        ConsultingEntity entity = consultingMapper.selectById(reqVo.getConsultingId());
+        if (Objects.isNull(entity)) {
+            return BaseResponse.error("当前咨询不存在");
+        }
+        List<Long> labelIdList = reqVo.getEvaluationLabelIdList();
+        String labelNames = CollectionUtils.isEmpty(labelIdList) ? null
+                : StringUtils.join(evaluationLabelMapper.selectNameByIds(labelIdList), ",");
+        entity.setEvaluationStar(reqVo.getStarLevel());
+        entity.setEvaluationContent(reqVo.getEvaluationContent());
+        entity.setEvaluationLabelName(labelNames);
+        entity.setEvaluationTime(new Date());
+        consultingMapper.updateById(entity);
+        if (!CollectionUtils.isEmpty(labelIdList)) {
+            for (Long labelId : labelIdList) {
+                ConsultingEvaluationLabelEntity labelEntity = new ConsultingEvaluationLabelEntity();
+                labelEntity.setConsultingId(entity.getId());
+                labelEntity.setLabelId(labelId);
+                labelEntity.setAppCode(entity.getAppCode());
+                consultingEvaluationLabelMapper.insert(labelEntity);
+            }
+        }
+
+        //向IM推送评价卡片
+        QueryHistoryAskEvaluationVo evaluationVo = new QueryHistoryAskEvaluationVo();
+        evaluationVo.setEvaluationLabelName(labelNames);
+        evaluationVo.setEvaluationContent(reqVo.getEvaluationContent());
+        evaluationVo.setStarLevel(reqVo.getStarLevel());
+        ConsultingEvaluationCardVo cardVo = new ConsultingEvaluationCardVo();
+        cardVo.setConsultingId(entity.getId());
+        cardVo.setBusinessCode("diseaseEvaluationLabel");
+        cardVo.setQueryHistoryAskEvaluationVo(evaluationVo);
+        ImChatVo imChatVo = new ImChatVo();
+        imChatVo.setMsgType(1);
+        imChatVo.setType(1);
+        imChatVo.setSessionId(entity.getSessionId());
+        imChatVo.setMsgContent(JSON.toJSONString(cardVo));
+        imChatService.pushSingleMsg(imChatVo);
+        return BaseResponse.success();
     }
 
     /**
