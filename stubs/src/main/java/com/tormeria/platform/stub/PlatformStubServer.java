@@ -71,7 +71,7 @@ public class PlatformStubServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+        String path = exchange.getRequestURI().toString().split("\\?")[0].replaceAll("/+", "/");
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         JSONObject body = text.isBlank() ? new JSONObject() : JSON.parseObject(text);
         JSONObject request = new JSONObject();
