@@ -113,8 +113,10 @@ class ConsultingJobTest extends JobTestSupport {
     void remarkStoresNoteAndRefusesUnknownConsultation() throws Exception {
         configureManager(MANAGER, "Alice", 2);
         long id = openConsultation(11).getLongValue("id");
+        jdbc.update("update consulting set update_time = now() - interval 1 day");
         assertEquals("1", post("/consulting/remark", json("consultId", id, "remark", "老病号")).getString("code"));
         assertEquals("老病号", jdbc.queryForObject("select remark from consulting", String.class));
+        assertEquals(1, jdbc.queryForObject("select count(*) from consulting where update_time > now() - interval 1 hour", Integer.class));
         assertEquals("当前咨询不存在", post("/consulting/remark", json("consultId", 999, "remark", "x")).getString("msg"));
     }
 

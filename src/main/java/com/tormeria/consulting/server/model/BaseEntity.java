@@ -1,6 +1,8 @@
 package com.tormeria.consulting.server.model;
 
+import com.baomidou.mybatisplus.annotation.FieldStrategy;
 import com.baomidou.mybatisplus.annotation.IdType;
+import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableId;
 import io.swagger.annotations.ApiModelProperty;
 import java.util.Date;
@@ -22,5 +24,6 @@ public class BaseEntity {
     private Date createTime;
 
     @ApiModelProperty("更新时间")
+    @TableField(updateStrategy = FieldStrategy.NEVER)
     private Date updateTime;
 }

@@ -241,7 +241,7 @@ public class ChatListServiceImpl implements ChatListService {
 
         ConsultingEntity consultingEntity = consultingMapper.selectById(updateChatTypeReqVo.getConsultingId());
         //查询客服接单状态
-        ServiceManageEntity serviceManageEntity = serviceManageMapper.selectOne(new QueryWrapper<ServiceManageEntity>().eq("manage_id",updateChatTypeReqVo.getManageId()));
+        ServiceManageEntity serviceManageEntity = serviceManageMapper.selectOne(new QueryWrapper<ServiceManageEntity>().eq("manage_id",updateChatTypeReqVo.getManageId()).eq("app_code", consultingEntity.getAppCode()));
         if (ChatListEnum.NEW_CONSULT.getValue().equals(updateChatTypeReqVo.getState())) {
             //判断咨询单是否还是自己的
             if (!managerIdUtils.getManagerId().equals(consultingEntity.getManageId())) {

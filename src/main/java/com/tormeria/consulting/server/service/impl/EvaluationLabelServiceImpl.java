@@ -135,7 +135,7 @@ public class EvaluationLabelServiceImpl implements EvaluationLabelService {
             getEvaluationConsultingRespVo.setUserName(entity.getUserName());
 
             //客服数据
-            ServiceManageEntity serviceManageEntity = serviceManageMapper.selectOne(new QueryWrapper<ServiceManageEntity>().eq("manage_id", entity.getManageId()));
+            ServiceManageEntity serviceManageEntity = serviceManageMapper.selectOne(new QueryWrapper<ServiceManageEntity>().eq("manage_id", entity.getManageId()).eq("app_code", entity.getAppCode()));
             getEvaluationConsultingRespVo.setManageName(serviceManageEntity.getManageName());
             //评价星级、名称、评价内容、评价时间
             getEvaluationConsultingRespVo.setStarLevel(entity.getEvaluationStar());
