@@ -1,7 +1,6 @@
 // Stand-in for the maker's framework library: a plain JSON POST over HttpURLConnection.
 package com.tormeria.framework.utils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -25,9 +24,7 @@ public class HttpKit {
             throw new IOException("HTTP " + connection.getResponseCode() + " from " + url);
         }
         try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            in.transferTo(buffer);
-            return buffer.toString(StandardCharsets.UTF_8);
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         } finally {
             connection.disconnect();
         }

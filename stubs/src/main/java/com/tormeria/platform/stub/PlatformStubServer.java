@@ -84,8 +84,9 @@ public class PlatformStubServer {
         } catch (RuntimeException e) {
             answer = error(e.getMessage());
         }
-        System.out.println("stand-in " + path + " <- " + text + " -> " + JSON.toJSONString(answer));
-        byte[] bytes = JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8);
+        String json = JSON.toJSONString(answer);
+        System.out.println("stand-in " + path + " <- " + text + " -> " + json);
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
