@@ -94,9 +94,13 @@ public abstract class JobTestSupport {
 
     /** Stores the manager's service configuration and the tenant, as staff set them up. */
     protected void configureManager(String manageId, String name, int isGreetings) throws Exception {
-        post("/serviceManage/save", json("manageId", manageId, "appCode", APP, "serviceType", 1, "isGreetings", isGreetings,
+        configureManager(APP, manageId, name, isGreetings);
+    }
+
+    protected void configureManager(String appCode, String manageId, String name, int isGreetings) throws Exception {
+        post("/serviceManage/save", json("manageId", manageId, "appCode", appCode, "serviceType", 1, "isGreetings", isGreetings,
                 "greetingsContent", "您好，我是" + name, "isEnd", 1, "manageName", name));
-        jdbc.update("insert ignore into tenant(app_code, phone) values(?, '400-800-1234')", APP);
+        jdbc.update("insert ignore into tenant(app_code, phone) values(?, '400-800-1234')", appCode);
     }
 
     /** A patient opens a type 1 consultation; returns its data. */

@@ -87,7 +87,7 @@ class QaWechatScheduleJobTest extends JobTestSupport {
     void overdueNewConsultationIsHandedToItsGroupLeader() throws Exception {
         configureManager(MANAGER, "Alice", 2);
         configureManager("leader", "组长", 2);
-        post("/serviceManage/save", json("manageId", "leader", "appCode", "APP2", "serviceType", 1, "isEnd", 1, "manageName", "组长"));
+        configureManager("APP2", "leader", "组长", 2);
         post("/serviceManage/updateOnlineStatusByManageId", json("manageId", "leader", "appCode", APP, "onlineStatus", 1));
         long label = post("/theLable/save", json("appCode", APP, "labelName", "内科")).getJSONObject("data").getLongValue("id");
         jdbc.update("insert into manage_team_member(app_code, label_id, label_name, manage_id, manage_name, is_leader) values "

@@ -109,7 +109,7 @@ class StaffJobTest extends JobTestSupport {
     @Test
     void evaluationListPagesRatedConsultationsAndCountsAllRatings() throws Exception {
         configureManager(MANAGER, "Alice", 2);
-        post("/serviceManage/save", json("manageId", MANAGER, "appCode", "APP2", "serviceType", 1, "isEnd", 1, "manageName", "Alice2"));
+        configureManager("APP2", MANAGER, "Alice2", 2);
         post("/theLable/save", json("appCode", APP, "labelName", "报告解读"));
         jdbc.update("insert into evaluation_label(app_code, label_name, star_level) values (?, '回复及时', '5'), (?, '态度差', '1')", APP, APP);
         int[] stars = {5, 4, 3, 1};
