@@ -58,11 +58,17 @@ class ConsultingJobTest extends JobTestSupport {
     }
 
     @Test
-    void getPatientChatByIdRefusesMissingUserAndMissingConfiguration() throws Exception {
+    void getPatientChatByIdRefusesMissingUserAndMissingConfigurationAndMarksImFailure() throws Throwable {
         assertEquals("请登录后使用", post("/consulting/getPatientChatById", json("appCode", APP, "type", 1)).getString("msg"));
         assertEquals("请联系管理员配置客服信息",
                 post("/consulting/getPatientChatById", json("appCode", APP, "userId", 7, "type", 1)).getString("msg"));
         assertEquals(0, jdbc.queryForObject("select count(*) from consulting", Integer.class));
+
+        configureManager(MANAGER, "Alice", 1);
+        whileImRefusesSessions(() -> assertEquals("IM聊天出小差",
+                post("/consulting/getPatientChatById", json("appCode", APP, "userId", 7, "type", 1)).getString("msg")));
+        assertEquals(5, jdbc.queryForObject("select chat_state from consulting", Integer.class));
+        assertEquals(0, jdbc.queryForObject("select count(*) from chat_list", Integer.class));
     }
 
     @Test

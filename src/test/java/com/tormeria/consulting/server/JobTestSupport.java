@@ -4,11 +4,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.tormeria.consulting.server.service.ImChatService;
+import com.tormeria.framework.response.BaseResponse;
 import com.tormeria.framework.utils.HttpKit;
+import com.tormeria.imforward.client.feignClient.IMClient;
 import com.tormeria.platform.stub.PlatformStubServer;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.function.Executable;
+import org.mockito.AdditionalAnswers;
+import org.mockito.Mockito;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
@@ -16,6 +22,8 @@ import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
+import org.springframework.test.util.AopTestUtils;
+import org.springframework.test.util.ReflectionTestUtils;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.MvcResult;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
@@ -57,6 +65,9 @@ public abstract class JobTestSupport {
 
     @Autowired
     protected JdbcTemplate jdbc;
+
+    @Autowired
+    private ImChatService imChatService;
 
     @BeforeEach
     void cleanTables() {
@@ -114,6 +125,20 @@ public abstract class JobTestSupport {
         JSONObject data = json("actionType", actionType, "message", message, "fromAccount", json("userId", "other"));
         HttpKit.jsonPost("http://127.0.0.1:" + STUB.getPort() + "/im/msg/pushSingleMsg",
                 json("uniqueId", sessionId, "busiCode", "zxdz", "msgData", new Object[]{data}).toJSONString());
+    }
+
+    /** Runs the action while the IM service answers every session creation with an error. */
+    protected void whileImRefusesSessions(Executable action) throws Throwable {
+        Object target = AopTestUtils.getUltimateTargetObject(imChatService);
+        IMClient imClient = (IMClient) ReflectionTestUtils.getField(target, "imClient");
+        IMClient refusing = Mockito.mock(IMClient.class, AdditionalAnswers.delegatesTo(imClient));
+        Mockito.doReturn(BaseResponse.error("session refused")).when(refusing).saveIMSession(Mockito.any());
+        ReflectionTestUtils.setField(target, "imClient", refusing);
+        try {
+            action.execute();
+        } finally {
+            ReflectionTestUtils.setField(target, "imClient", imClient);
+        }
     }
 
     protected static void await(BooleanSupplier condition) throws InterruptedException {

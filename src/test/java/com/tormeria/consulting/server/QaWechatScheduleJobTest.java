@@ -84,7 +84,7 @@ class QaWechatScheduleJobTest extends JobTestSupport {
     }
 
     @Test
-    void overdueNewConsultationIsHandedToItsGroupLeader() throws Exception {
+    void overdueNewConsultationIsHandedToItsGroupLeaderUnlessTheImRefusesTheSession() throws Throwable {
         configureManager(MANAGER, "Alice", 2);
         configureManager("leader", "组长", 2);
         configureManager("APP2", "leader", "组长", 2);
@@ -97,6 +97,10 @@ class QaWechatScheduleJobTest extends JobTestSupport {
         jdbc.update("update consulting set create_time = now() - interval 25 hour where id = ?", overdue.getLongValue("id"));
         long fresh = openConsultation(62).getLongValue("id");
         post("/consulting/saveConsulting", json("id", fresh, "labelId", String.valueOf(label), "question", "发热"));
+
+        whileImRefusesSessions(chatListService::automaticallyAssignedConsulting);
+        assertEquals(MANAGER, jdbc.queryForObject("select manage_id from consulting where id = ?", String.class, overdue.getLongValue("id")));
+        assertEquals(1, jdbc.queryForObject("select state from chat_list where consulting_id = ?", Integer.class, overdue.getLongValue("id")));
 
         chatListService.automaticallyAssignedConsulting();
 

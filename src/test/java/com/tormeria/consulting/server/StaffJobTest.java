@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 import org.junit.jupiter.api.Test;
@@ -150,5 +151,9 @@ class StaffJobTest extends JobTestSupport {
         assertNull(post("/EvaluationLabel/getEvaluationConsultingList", json("appCode", APP, "server", "mfzx", "rating", 0,
                 "search", "nobody", "pageNum", 1, "pageSize", 10)).getJSONObject("data").getJSONObject("getEvaluationConsultingRespVo")
                 .getJSONArray("list").stream().findFirst().orElse(null));
+
+        jdbc.update("update consulting set evaluation_time = evaluation_time - interval 2 day");
+        assertEquals(4, post("/EvaluationLabel/getEvaluationConsultingList", json("appCode", APP, "server", "mfzx", "rating", 0,
+                "startTime", LocalDate.now().minusDays(3).toString(), "pageNum", 1, "pageSize", 10)).getJSONObject("data").getLongValue("totalNum"));
     }
 }

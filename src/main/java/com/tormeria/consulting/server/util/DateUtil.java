@@ -49,9 +49,8 @@ public class DateUtil {
         try {
             return sd.parse(time);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
-        return new Date();
     }
 
     /**

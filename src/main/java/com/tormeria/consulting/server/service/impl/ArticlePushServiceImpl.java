@@ -8,6 +8,7 @@ import com.tormeria.consulting.server.vo.ImArticleChatVo;
 import com.tormeria.consulting.server.vo.ImChatVo;
 import com.tormeria.framework.response.BaseResponse;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,6 +34,7 @@ public class ArticlePushServiceImpl implements ArticlePushService {
         List<ArticleVo> articleList = imArticleChat.getArticleList();
         ImChatVo imChatVo = new ImChatVo();
         BeanUtils.copyProperties(imArticleChat, imChatVo);
+        List<ArticleVo> failList = new ArrayList<>();
 
         articleList.stream().forEach(articleVo -> {
             Map<String,Object> articleMap = new HashMap<>(16);
@@ -42,8 +44,11 @@ public class ArticlePushServiceImpl implements ArticlePushService {
             imChatVo.setMsgContent(content);
             BaseResponse baseResponse = imChatService.pushSingleMsg(imChatVo);
             log.info("文章{},推送结果{}", articleVo.getArticleId(), baseResponse.getMsg());
+            if (!baseResponse.isSuccess()) {
+                failList.add(articleVo);
+            }
         });
 
-        return BaseResponse.success();
+        return failList.isEmpty() ? BaseResponse.success() : BaseResponse.error("文章推送失败");
     }
 }

@@ -91,6 +91,8 @@ public class ChatListServiceImpl implements ChatListService {
     private TaskExecutor taskExecutor;
     @Autowired
     private GoeasyService goeasyService;
+    @Autowired
+    private ChatListService chatListService;
 
 
     /**
@@ -468,6 +470,9 @@ public class ChatListServiceImpl implements ChatListService {
         sessionReqVO.setMemberList(imlist);
         BaseResponse baseResponse = imChatService.createImChat(sessionReqVO);
         log.info("创建会话结果{}",JSONObject.toJSONString(baseResponse));
+        if (!baseResponse.isSuccess()) {
+            throw new IllegalStateException("创建会话失败" + baseResponse.getMsg());
+        }
         return sessionReqVO;
     }
 
@@ -487,9 +492,10 @@ public class ChatListServiceImpl implements ChatListService {
                     updateChatTypeReqVo.setConsultingId(consultingEntity.getId());
                     updateChatTypeReqVo.setState(1);
                     updateChatTypeReqVo.setManageId(manageTeamMemberEntity.getManageId());
-                    this.updateChatType(updateChatTypeReqVo);
+                    chatListService.updateChatType(updateChatTypeReqVo);
                 }
             }catch (Exception e){
+                log.error("自动分配咨询失败{}", e.getMessage());
 
             }
         }

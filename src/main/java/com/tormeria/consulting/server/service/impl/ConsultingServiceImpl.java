@@ -225,7 +225,9 @@ public class ConsultingServiceImpl implements ConsultingService {
             imlist.add(patientSessionMemberVO);
             vo.setMemberList(imlist);
             log.info("调用IM创建单聊会话属性vo:{}", JSON.toJSONString(vo));
-            imChatService.createImChat(vo);
+            if (!imChatService.createImChat(vo).isSuccess()) {
+                throw new IllegalStateException("创建会话失败");
+            }
         } catch (Exception e) {
             entity.setChatState(ChatListEnum.ERROR_CONSULT.getValue());
             consultingMapper.updateById(entity);

@@ -80,7 +80,7 @@ public class EvaluationLabelServiceImpl implements EvaluationLabelService {
         saveLabelVo.setAppCode(getEvaluationConsultingReqVo.getAppCode());
         // 标签id
         TheLabelEntity byLabelName = theLabelMapper.getByLabelName(saveLabelVo);
-        String labelId = byLabelName.getId().toString();
+        String labelId = byLabelName == null ? "" : byLabelName.getId().toString();
         String isServer = "";
         // Any server value other than mfzx, including null, sets isServer to yes. Only mfzx leaves
         // it empty.
@@ -99,13 +99,14 @@ public class EvaluationLabelServiceImpl implements EvaluationLabelService {
         String startTime = "";
         String endTime = "";
         // When both dates are blank, the range defaults to today, from 00:00:00 to 23:59:59. Given
-        // dates in yyyy-MM-dd form are padded the same way, so both end days are included in full.
+        // dates in yyyy-MM-dd form are padded the same way, so both end days are included in full;
+        // a single blank side also defaults to today.
         if (StringUtils.isEmpty(getEvaluationConsultingReqVo.getStartTime()) && StringUtils.isEmpty(getEvaluationConsultingReqVo.getEndTime())) {
             startTime = sdf.format(new Date()) + " 00:00:00";
             endTime = sdf.format(new Date()) + " 23:59:59";
         } else {
-            startTime = getEvaluationConsultingReqVo.getStartTime() + " 00:00:00";
-            endTime = getEvaluationConsultingReqVo.getEndTime() + " 23:59:59";
+            startTime = (StringUtils.isEmpty(getEvaluationConsultingReqVo.getStartTime()) ? sdf.format(new Date()) : getEvaluationConsultingReqVo.getStartTime()) + " 00:00:00";
+            endTime = (StringUtils.isEmpty(getEvaluationConsultingReqVo.getEndTime()) ? sdf.format(new Date()) : getEvaluationConsultingReqVo.getEndTime()) + " 23:59:59";
         }
         //处理评价
         List<Integer> starLevelList = null;

@@ -113,12 +113,15 @@ public class ImChatServiceImpl implements ImChatService {
         //如果是接诊前查询普通会话表
         ConsultingEntity consultingEntity = consultingMapper.getBySessionId(vo.getSessionId());
         // The ordinary consultation table is checked first, then the transfer table. The session
-        // id must match one of them, or the account lookups below throw a NullPointerException.
+        // id must match one of them, or the message is not sent.
         if (null == consultingEntity) {
             //如果是接诊后查询转诊表
             bySessionId = consultingMapper.getByTransferSessionId(vo.getSessionId());
         } else {
             bySessionId = consultingEntity;
+        }
+        if (null == bySessionId) {
+            return BaseResponse.error("消息发送失败");
         }
         //构造消息推送参数
         PushSingleMsgReqVO reqVO = new PushSingleMsgReqVO();
@@ -346,7 +349,7 @@ public class ImChatServiceImpl implements ImChatService {
                         textVo.setText(message);
                         // This is a plain substring match, so the word anywhere in the message
                         // sets the business code.
-                        if (message.contains("diseaseLabel")){
+                        if (message != null && message.contains("diseaseLabel")){
                             log.info("包含卡片则businessCode返回diseaseLabel:{}",message);
                             msgResultVO.setBusinessCode("diseaseLabel");
                         }

@@ -101,9 +101,8 @@ public class QaServiceImpl implements QaService {
             // on QaExcelTemplateVo.
             list = EasyExcel.read(excelFile.getInputStream()).head(QaExcelTemplateVo.class).sheet().doReadSync();
         } catch (IOException e) {
-            // On a read failure the list stays null, so the empty-file branch returns the response
-            // with no counts set.
             log.error("qa导入excel解析异常{}", e);
+            return BaseResponse.error("excel解析失败");
         }
         if (CollectionUtils.isEmpty(list)) {
             return BaseResponse.success(qaExcelRespVo);
