@@ -188,7 +188,7 @@ public interface ChatListMapper extends BaseMapper<ChatListEntity> {
      * @param id
      * @return
      */
-    List<ChatListEntity> queryPatienthatList(@Param("id") Long id);
+    List<ChatListEntity> queryPatientChatList(@Param("id") Long id);
 
     /**
      * This has no SQL annotation, so MyBatis needs an XML statement with this method's id, or the

@@ -157,21 +157,21 @@ public class ConsultingServiceImpl implements ConsultingService {
             ManageBaseVo manageBaseVo = new ManageBaseVo();
             manageBaseVo.setAppCode(getPatientChatVo.getAppCode());
             manageBaseVo.setManageId(consultingEntity.getManageId());
-            ServiceManageEntity serviceManageEntity1   = serviceManageMapper.getByManageIdAndAppCode(manageBaseVo);
+            ServiceManageEntity consultingManageEntity = serviceManageMapper.getByManageIdAndAppCode(manageBaseVo);
 
             BeanUtils.copyProperties(consultingEntity, getConsultingVo);
             //赋值
             getConsultingVo.setManageSdkAccount(chatListEntity.getSdkAccount());
-            getConsultingVo.setIsEnd(serviceManageEntity1.getIsEnd());
+            getConsultingVo.setIsEnd(consultingManageEntity.getIsEnd());
             getConsultingVo.setAppointmentId(consultingEntity.getSessionId());
             if(null != chatListEntity.getTransferSessionId()){
-                ManageBaseVo manageBaseVo1 = new ManageBaseVo();
-                manageBaseVo1.setAppCode(getPatientChatVo.getAppCode());
-                manageBaseVo1.setManageId(chatListEntity.getTransferManageId());
-                ServiceManageEntity serviceManageEntity2    = serviceManageMapper.getByManageIdAndAppCode(manageBaseVo1);
-                getConsultingVo.setIsGreetings(serviceManageEntity2.getIsGreetings());
+                ManageBaseVo transferManageBaseVo = new ManageBaseVo();
+                transferManageBaseVo.setAppCode(getPatientChatVo.getAppCode());
+                transferManageBaseVo.setManageId(chatListEntity.getTransferManageId());
+                ServiceManageEntity transferManageEntity = serviceManageMapper.getByManageIdAndAppCode(transferManageBaseVo);
+                getConsultingVo.setIsGreetings(transferManageEntity.getIsGreetings());
             }else {
-                getConsultingVo.setIsGreetings(serviceManageEntity1.getIsGreetings());
+                getConsultingVo.setIsGreetings(consultingManageEntity.getIsGreetings());
             }
             if(null != consultingEntity.getLabelId()){
                 getConsultingVo.setLabelName(theLabelMapper.getLabelNameByIds(consultingEntity.getLabelId()));
@@ -331,21 +331,21 @@ public class ConsultingServiceImpl implements ConsultingService {
         ManageBaseVo manageBaseVo = new ManageBaseVo();
         manageBaseVo.setAppCode(consultingEntity.getAppCode());
         manageBaseVo.setManageId(consultingEntity.getManageId());
-        ServiceManageEntity serviceManageEntity1   = serviceManageMapper.getByManageIdAndAppCode(manageBaseVo);
+        ServiceManageEntity consultingManageEntity = serviceManageMapper.getByManageIdAndAppCode(manageBaseVo);
 
         BeanUtils.copyProperties(consultingEntity, getConsultingVo);
         //赋值
         getConsultingVo.setManageSdkAccount(chatListEntity.getSdkAccount());
-        getConsultingVo.setIsEnd(serviceManageEntity1.getIsEnd());
+        getConsultingVo.setIsEnd(consultingManageEntity.getIsEnd());
         getConsultingVo.setAppointmentId(consultingEntity.getSessionId());
         if(null != chatListEntity.getTransferSessionId()){
-            ManageBaseVo manageBaseVo1 = new ManageBaseVo();
-            manageBaseVo1.setAppCode(consultingEntity.getAppCode());
-            manageBaseVo1.setManageId(chatListEntity.getTransferManageId());
-            ServiceManageEntity serviceManageEntity2    = serviceManageMapper.getByManageIdAndAppCode(manageBaseVo1);
-            getConsultingVo.setIsGreetings(serviceManageEntity2.getIsGreetings());
+            ManageBaseVo transferManageBaseVo = new ManageBaseVo();
+            transferManageBaseVo.setAppCode(consultingEntity.getAppCode());
+            transferManageBaseVo.setManageId(chatListEntity.getTransferManageId());
+            ServiceManageEntity transferManageEntity = serviceManageMapper.getByManageIdAndAppCode(transferManageBaseVo);
+            getConsultingVo.setIsGreetings(transferManageEntity.getIsGreetings());
         }else {
-            getConsultingVo.setIsGreetings(serviceManageEntity1.getIsGreetings());
+            getConsultingVo.setIsGreetings(consultingManageEntity.getIsGreetings());
         }
         if(null != consultingEntity.getLabelId()){
             getConsultingVo.setLabelName(theLabelMapper.getLabelNameByIds(consultingEntity.getLabelId()));
@@ -657,21 +657,21 @@ public class ConsultingServiceImpl implements ConsultingService {
             ManageBaseVo manageBaseVo = new ManageBaseVo();
             manageBaseVo.setAppCode(getPatientChatVo.getAppCode());
             manageBaseVo.setManageId(consultingEntity.getManageId());
-            ServiceManageEntity serviceManageEntity1   = serviceManageMapper.getByManageIdAndAppCode(manageBaseVo);
+            ServiceManageEntity consultingManageEntity = serviceManageMapper.getByManageIdAndAppCode(manageBaseVo);
 
             BeanUtils.copyProperties(consultingEntity, getConsultingVo);
             //赋值
             getConsultingVo.setManageSdkAccount(chatListEntity.getSdkAccount());
-            getConsultingVo.setIsEnd(serviceManageEntity1.getIsEnd());
+            getConsultingVo.setIsEnd(consultingManageEntity.getIsEnd());
             getConsultingVo.setAppointmentId(consultingEntity.getSessionId());
             if(null != chatListEntity.getTransferSessionId()){
-                ManageBaseVo manageBaseVo1 = new ManageBaseVo();
-                manageBaseVo1.setAppCode(getPatientChatVo.getAppCode());
-                manageBaseVo1.setManageId(chatListEntity.getTransferManageId());
-                ServiceManageEntity serviceManageEntity2    = serviceManageMapper.getByManageIdAndAppCode(manageBaseVo1);
-                getConsultingVo.setIsGreetings(serviceManageEntity2.getIsGreetings());
+                ManageBaseVo transferManageBaseVo = new ManageBaseVo();
+                transferManageBaseVo.setAppCode(getPatientChatVo.getAppCode());
+                transferManageBaseVo.setManageId(chatListEntity.getTransferManageId());
+                ServiceManageEntity transferManageEntity = serviceManageMapper.getByManageIdAndAppCode(transferManageBaseVo);
+                getConsultingVo.setIsGreetings(transferManageEntity.getIsGreetings());
             }else {
-                getConsultingVo.setIsGreetings(serviceManageEntity1.getIsGreetings());
+                getConsultingVo.setIsGreetings(consultingManageEntity.getIsGreetings());
             }
             if(null != consultingEntity.getLabelId()){
                 getConsultingVo.setLabelName(theLabelMapper.getLabelNameByIds(consultingEntity.getLabelId()));

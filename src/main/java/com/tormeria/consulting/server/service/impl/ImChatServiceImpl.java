@@ -136,24 +136,24 @@ public class ImChatServiceImpl implements ImChatService {
         }
 
         //发送方账户和接受方账户
-        AccountVO accountVO = new AccountVO();
-        AccountVO accountVO1 = new AccountVO();
+        AccountVO fromAccountVO = new AccountVO();
+        AccountVO toAccountVO = new AccountVO();
 
         //当type为1代表患者->客服，否则代表客服->患者
         if (vo.getType() == 1) {
-            accountVO.setAppCode("EHOS_PATIENT");
-            accountVO.setUserId(bySessionId.getUserId().toString());
-            dataVO.setFromAccount(accountVO);
-            accountVO1.setAppCode("EHOS_MANAGE");
-            accountVO1.setUserId(bySessionId.getManageId().toString());
-            dataVO.setToAccount(accountVO1);
+            fromAccountVO.setAppCode("EHOS_PATIENT");
+            fromAccountVO.setUserId(bySessionId.getUserId().toString());
+            dataVO.setFromAccount(fromAccountVO);
+            toAccountVO.setAppCode("EHOS_MANAGE");
+            toAccountVO.setUserId(bySessionId.getManageId().toString());
+            dataVO.setToAccount(toAccountVO);
         } else {
-            accountVO.setAppCode("EHOS_MANAGE");
-            accountVO.setUserId(bySessionId.getManageId().toString());
-            dataVO.setFromAccount(accountVO);
-            accountVO1.setAppCode("EHOS_PATIENT");
-            accountVO1.setUserId(bySessionId.getUserId().toString());
-            dataVO.setToAccount(accountVO1);
+            fromAccountVO.setAppCode("EHOS_MANAGE");
+            fromAccountVO.setUserId(bySessionId.getManageId().toString());
+            dataVO.setFromAccount(fromAccountVO);
+            toAccountVO.setAppCode("EHOS_PATIENT");
+            toAccountVO.setUserId(bySessionId.getUserId().toString());
+            dataVO.setToAccount(toAccountVO);
         }
         // Order matters here. The raw content is set first so that copyProperties carries it into
         // the copy. The message is then replaced by the JSON of that copy plus appointmentId.
@@ -195,7 +195,7 @@ public class ImChatServiceImpl implements ImChatService {
         ManageMsgResultVO manageMsgResultVO = new ManageMsgResultVO();
         List<MsgResultVO> result = new ArrayList<>();
         List<GetUserInfoResVo> getUserInfoResVoList = new ArrayList<>();
-        List<ChatListEntity> chatListEntityList = chatListMapper.queryPatienthatList(reqVO.getConsutingId());
+        List<ChatListEntity> chatListEntityList = chatListMapper.queryPatientChatList(reqVO.getConsutingId());
         // The session ids of the chat list become the appointmentId filter for the IM query.
         List<String> collect = chatListEntityList.stream().map(ChatListEntity::getSessionId).collect(Collectors.toList());
         reqVO.setAppointmentId(collect);
@@ -239,7 +239,7 @@ public class ImChatServiceImpl implements ImChatService {
     @Override
     public BaseResponse<List<MsgResultVO>> queryPatientImMsg(QueryImMsgReqVo reqVO) {
         List<MsgResultVO> result = new ArrayList<>();
-        List<ChatListEntity> chatListEntityList = chatListMapper.queryPatienthatList(reqVO.getConsutingId());
+        List<ChatListEntity> chatListEntityList = chatListMapper.queryPatientChatList(reqVO.getConsutingId());
         List<String> collect = chatListEntityList.stream().map(ChatListEntity::getSessionId).collect(Collectors.toList());
         reqVO.setAppointmentId(collect);
         log.info("==========查询历史聊天记录,调用IM入参===========:{}", JSON.toJSONString(reqVO));

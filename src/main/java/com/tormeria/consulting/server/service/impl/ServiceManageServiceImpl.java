@@ -208,7 +208,7 @@ public class ServiceManageServiceImpl implements ServiceManageService {
                             Collection<List<ManageTeamMemberEntity>> otherGroupMembersList = otherGroupMembers.stream()
                                     .collect(Collectors.groupingBy(ManageTeamMemberEntity::getLabelId)).values();
                             for(List<ManageTeamMemberEntity> manageTeamMemberEntities : otherGroupMembersList){
-                                extracted(forwardCustomerVos, manageTeamMemberEntities);
+                                addCustomerGroup(forwardCustomerVos, manageTeamMemberEntities);
                             }
                         }
                     }
@@ -244,7 +244,7 @@ public class ServiceManageServiceImpl implements ServiceManageService {
                     // A non-leader sees only their own label, minus themselves but including its
                     // leader. If the caller is the only member, this yields a group with no label
                     // and no members.
-                    extracted(forwardCustomerVos, manageTeamMemberEntities);
+                    addCustomerGroup(forwardCustomerVos, manageTeamMemberEntities);
                 }
                 return BaseResponse.success(forwardCustomerVos);
             }
@@ -259,7 +259,7 @@ public class ServiceManageServiceImpl implements ServiceManageService {
      * turn, so all members are expected to share one label. An empty list yields a group with null
      * label fields and no members.
      */
-    private void extracted(List<ForwardCustomerVo> forwardCustomerVos, List<ManageTeamMemberEntity> manageTeamMemberEntities) {
+    private void addCustomerGroup(List<ForwardCustomerVo> forwardCustomerVos, List<ManageTeamMemberEntity> manageTeamMemberEntities) {
         ForwardCustomerVo newForwardCustomerVo = new ForwardCustomerVo();
         ArrayList<CustomerVo> newCustomerVos = new ArrayList<>();
         for (ManageTeamMemberEntity teamMemberEntity : manageTeamMemberEntities) {
