@@ -94,7 +94,7 @@ public class GetConsultingVo extends ConsultingEntity {
         final GetConsultingVo other = (GetConsultingVo) o;
         // This symmetric check lets a subclass that overrides canEqual refuse equality with a
         // plain GetConsultingVo, even when it passes instanceof.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$manageSdkAccount = this.getManageSdkAccount();
         final Object other$manageSdkAccount = other.getManageSdkAccount();
         if (this$manageSdkAccount == null ? other$manageSdkAccount != null : !this$manageSdkAccount.equals(other$manageSdkAccount))

@@ -41,7 +41,7 @@ public class PushAccountVo {
         final PushAccountVo other = (PushAccountVo) o;
         // The other object's canEqual is asked too, so a subclass that narrows canEqual is never
         // equal to a plain PushAccountVo in either direction.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$newSessionId = this.getNewSessionId();
         final Object other$newSessionId = other.getNewSessionId();
         if (this$newSessionId == null ? other$newSessionId != null : !this$newSessionId.equals(other$newSessionId))

@@ -56,7 +56,7 @@ public class QaExcelRespVo {
         if (o == this) return true;
         if (!(o instanceof QaExcelRespVo)) return false;
         final QaExcelRespVo other = (QaExcelRespVo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getSuccessCount() != other.getSuccessCount()) return false;
         if (this.getErrorCount() != other.getErrorCount()) return false;
         final Object this$failList = this.getFailList();

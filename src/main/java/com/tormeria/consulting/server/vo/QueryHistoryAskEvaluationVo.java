@@ -47,7 +47,7 @@ public class QueryHistoryAskEvaluationVo {
         if (o == this) return true;
         if (!(o instanceof QueryHistoryAskEvaluationVo)) return false;
         final QueryHistoryAskEvaluationVo other = (QueryHistoryAskEvaluationVo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$evaluationLabelName = this.getEvaluationLabelName();
         final Object other$evaluationLabelName = other.getEvaluationLabelName();
         if (this$evaluationLabelName == null ? other$evaluationLabelName != null : !this$evaluationLabelName.equals(other$evaluationLabelName))

@@ -27,7 +27,7 @@ public class QueryImMsgReqVo extends IMQueryMsgReqVO {
         final QueryImMsgReqVo other = (QueryImMsgReqVo) o;
         // Only consutingId is compared; nothing inherited from IMQueryMsgReqVO takes part in
         // equals, hashCode or toString.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$consutingId = this.getConsutingId();
         final Object other$consutingId = other.getConsutingId();
         if (this$consutingId == null ? other$consutingId != null : !this$consutingId.equals(other$consutingId))

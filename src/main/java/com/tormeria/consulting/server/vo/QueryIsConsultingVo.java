@@ -39,7 +39,7 @@ public class QueryIsConsultingVo extends GetConsultingVo {
         if (o == this) return true;
         if (!(o instanceof QueryIsConsultingVo)) return false;
         final QueryIsConsultingVo other = (QueryIsConsultingVo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.isExistConsulting() != other.isExistConsulting()) return false;
         if (this.isExistManager() != other.isExistManager()) return false;
         return true;

@@ -40,7 +40,7 @@ public class RealTimeCountResVo {
         if (o == this) return true;
         if (!(o instanceof RealTimeCountResVo)) return false;
         final RealTimeCountResVo other = (RealTimeCountResVo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$hourMinute = this.getHourMinute();
         final Object other$hourMinute = other.getHourMinute();
         if (this$hourMinute == null ? other$hourMinute != null : !this$hourMinute.equals(other$hourMinute))

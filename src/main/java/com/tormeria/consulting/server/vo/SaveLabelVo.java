@@ -26,7 +26,7 @@ public class SaveLabelVo extends BaseVo {
         if (!(o instanceof SaveLabelVo)) return false;
         final SaveLabelVo other = (SaveLabelVo) o;
         // Only labelName takes part in equals, hashCode and toString; fields from BaseVo do not.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$labelName = this.getLabelName();
         final Object other$labelName = other.getLabelName();
         if (this$labelName == null ? other$labelName != null : !this$labelName.equals(other$labelName)) return false;

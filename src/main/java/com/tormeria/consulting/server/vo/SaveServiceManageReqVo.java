@@ -81,7 +81,7 @@ public class SaveServiceManageReqVo extends ManageBaseVo {
         final SaveServiceManageReqVo other = (SaveServiceManageReqVo) o;
         // Only the five fields declared here are compared; ManageBaseVo fields do not affect
         // equals or hashCode.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$serviceType = this.getServiceType();
         final Object other$serviceType = other.getServiceType();
         if (this$serviceType == null ? other$serviceType != null : !this$serviceType.equals(other$serviceType))

@@ -411,7 +411,7 @@ public class ChatListServiceImpl implements ChatListService {
             return;
         }
         // 查询去重id
-        List<Long> consultingIdList = chatList.stream().map(c -> (c.getConsultingId())).collect(Collectors.toList());
+        List<Long> consultingIdList = chatList.stream().map(c -> c.getConsultingId()).collect(Collectors.toList());
         List<Long> selectByIdsGroupByUserId = consultingMapper.selectByIdsGroupByUserId(consultingIdList);
 
         Set<String> userIdSet = new HashSet<>();

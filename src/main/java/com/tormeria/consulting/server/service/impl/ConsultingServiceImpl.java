@@ -388,7 +388,7 @@ public class ConsultingServiceImpl implements ConsultingService {
      */
     public static int getIndex(Integer i){
         double num = Math.floor(Math.random() * i);
-        return new Double(num).intValue();
+        return (int) num;
     }
 
     @Override

@@ -189,7 +189,7 @@ public class EvaluationLabelServiceImpl implements EvaluationLabelService {
         getEvaluationConsultingBaseRespVo.setGoodCount(goodCount);
         getEvaluationConsultingBaseRespVo.setInTheCount(inTheCount);
         getEvaluationConsultingBaseRespVo.setPoorCount(poorCount);
-        getEvaluationConsultingBaseRespVo.setTotalNum((long) consultingEntityListDb.size());
+        getEvaluationConsultingBaseRespVo.setTotalNum(consultingEntityListDb.size());
 
         return BaseResponse.success(getEvaluationConsultingBaseRespVo);
     }

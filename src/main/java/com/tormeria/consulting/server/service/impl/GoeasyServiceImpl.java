@@ -56,7 +56,7 @@ public class GoeasyServiceImpl implements GoeasyService {
             String body = HttpKit.jsonPost(projProperties.getGoeasyPushCalls(), JSON.toJSONString(goeasyPushMsgWithUserIdReqVo));
             // The reply is mapped to an untyped BaseResponse, and callers read only its success
             // flag.
-            BaseResponse<?> baseResponse = (BaseResponse) JSONObject.toJavaObject(JSONObject.parseObject(body), BaseResponse.class);
+            BaseResponse<?> baseResponse = JSONObject.toJavaObject(JSONObject.parseObject(body), BaseResponse.class);
             log.info("=====goeasy推送返回值baseResponse======:{} " + JSON.toJSONString(baseResponse));
             return baseResponse;
         } catch (Exception e) {

@@ -396,7 +396,7 @@ public class ImChatServiceImpl implements ImChatService {
             return;
         }
         JSONObject messageJsonObj = JSONObject.parseObject(messageStr);
-        if (("REPORTEXPLAIN_IMG").equals(messageJsonObj.getString("businessCode"))) {
+        if ("REPORTEXPLAIN_IMG".equals(messageJsonObj.getString("businessCode"))) {
             JSONObject dataObj = messageJsonObj.getJSONObject("data");
             // reportAttache is read as text and parsed as a JSON array of strings. An absent or
             // empty array adds nothing.

@@ -58,7 +58,7 @@ public class ReplyCountServiceImpl implements ReplyCountService {
         boolean set = redisUtil.set("zxdz_" + consultingEntity.getUserId(),1,1800L);
         log.info("==========管理员回复执行Redis之后==========:{}",set);
         // This read-back is only logged.
-        Integer integer = (Integer) redisUtil.get("zxdz_" + consultingEntity.getUserId());
+        Integer integer = redisUtil.get("zxdz_" + consultingEntity.getUserId());
         log.info("==========管理员回复执行Redis之后,查询值结果==========:{}",integer);
     }
 
