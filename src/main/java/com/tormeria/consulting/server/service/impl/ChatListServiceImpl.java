@@ -167,8 +167,7 @@ public class ChatListServiceImpl implements ChatListService {
             chatListEntity.setManageId(null);
             List<ManageTeamMemberEntity> manageTeamMemberEntities = teamMapper.queryByManageId(getChatListReqVo.getManageId());
             if (!CollectionUtils.isEmpty(manageTeamMemberEntities)) {
-                List<Long> collect = manageTeamMemberEntities.stream().map(m -> m.getLabelId()).collect(Collectors.toList());
-                labelIdList = collect;
+                labelIdList = manageTeamMemberEntities.stream().map(m -> m.getLabelId()).collect(Collectors.toList());
             } else {
                 labelIdList = new ArrayList<>();
                 labelIdList.add(0L);
@@ -303,13 +302,11 @@ public class ChatListServiceImpl implements ChatListService {
     @Transactional(rollbackFor = Exception.class)
     @Override
     public BaseResponse saveForward(SaveForwardVo saveForwardVo) {
-        String manageId = "";
         ChatListEntity chatListEntity = chatListMapper.selectById(saveForwardVo.getChatListId());
         // 1.原聊天列表置为删除状态
         chatListMapper.updateStateById(saveForwardVo.getChatListId(), ChatListEnum.DEL_CONSULT.getValue());
         // 2.查询咨询
         ConsultingEntity consultingEntity=consultingMapper.selectById(chatListEntity.getConsultingId());
-        manageId = consultingEntity.getManageId();
         consultingEntity.setTransferSessionId(consultingEntity.getSessionId());
         //改成中转状态
         if (!chatListEntity.getManageId().equals(managerIdUtils.getManagerId())){
@@ -374,8 +371,7 @@ public class ChatListServiceImpl implements ChatListService {
         //查询管理员 对应科室
         List<ManageTeamMemberEntity> manageTeamMemberEntities = teamMapper.queryByManageId(managerId);
         if (!CollectionUtils.isEmpty(manageTeamMemberEntities)) {
-            List<Long> collect = manageTeamMemberEntities.stream().map(m -> m.getLabelId()).collect(Collectors.toList());
-            labelIdList = collect;
+            labelIdList = manageTeamMemberEntities.stream().map(m -> m.getLabelId()).collect(Collectors.toList());
         } else {
             labelIdList = new ArrayList<>();
             labelIdList.add(0L);

@@ -108,7 +108,7 @@ public class ImChatServiceImpl implements ImChatService {
     @Override
     public BaseResponse pushSingleMsg(ImChatVo vo) {
         //根据会话id查询咨询记录
-        ConsultingEntity bySessionId = new ConsultingEntity();
+        ConsultingEntity bySessionId;
 
         //如果是接诊前查询普通会话表
         ConsultingEntity consultingEntity = consultingMapper.getBySessionId(vo.getSessionId());

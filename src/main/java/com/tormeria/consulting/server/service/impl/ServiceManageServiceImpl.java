@@ -92,8 +92,7 @@ public class ServiceManageServiceImpl implements ServiceManageService {
 
     @Override
     public ServiceManageEntity getByManageIdAndAppCode(ManageBaseVo manageBaseVo) {
-        ServiceManageEntity serviceManageEntity = serviceManageMapper.getByManageIdAndAppCode(manageBaseVo);
-        return serviceManageEntity;
+        return serviceManageMapper.getByManageIdAndAppCode(manageBaseVo);
     }
 
     @Override
