@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.tormeria.consulting.server.common.constant.CommonConstant;
 import com.tormeria.consulting.server.common.enums.ChatListEnum;
+import com.tormeria.consulting.server.common.enums.ServiceManageEnum;
 import com.tormeria.consulting.server.listener.EventManager;
 import com.tormeria.consulting.server.listener.event.ChatForwardEvent;
 import com.tormeria.consulting.server.mapper.ChatListMapper;
@@ -163,7 +164,7 @@ public class ChatListServiceImpl implements ChatListService {
         chatListEntity.setStatus(1);
         log.info("聊天列表入参chatListEntity:{}", chatListEntity.toString());
         List<Long> labelIdList = null;
-        if (1 == getChatListReqVo.getState().intValue()) {
+        if (ChatListEnum.NEW_CONSULT.getValue() == getChatListReqVo.getState().intValue()) {
             chatListEntity.setManageId(null);
             List<ManageTeamMemberEntity> manageTeamMemberEntities = teamMapper.queryByManageId(getChatListReqVo.getManageId());
             if (!CollectionUtils.isEmpty(manageTeamMemberEntities)) {
@@ -211,7 +212,7 @@ public class ChatListServiceImpl implements ChatListService {
     public BaseResponse setLastMsg(SaveMsgVo vo) {
 
         ChatListEntity chatListEntity = chatListMapper.getBySessionId(vo.getSessionId());
-        if (chatListEntity.getState().intValue() > 2) {
+        if (chatListEntity.getState().intValue() > ChatListEnum.GOING_CONSULT.getValue()) {
             return BaseResponse.success();
         }
         chatListMapper.updateBySessionId(vo);
@@ -248,7 +249,7 @@ public class ChatListServiceImpl implements ChatListService {
             if (!managerIdUtils.getManagerId().equals(consultingEntity.getManageId())) {
                 return "该咨询已被其他客服接手,请选择其他咨询抢单";
             }
-            if (Objects.isNull(serviceManageEntity) || serviceManageEntity.getOnlineStatus().intValue() == 2) {
+            if (Objects.isNull(serviceManageEntity) || serviceManageEntity.getOnlineStatus().intValue() == ServiceManageEnum.OFFLINE_STATUS.getValue()) {
                 return "当前客服不可进行抢单";
             }
             ChatListEntity chatListEntity = chatListMapper.selectOne(new QueryWrapper<ChatListEntity>().eq("consulting_id", consultingEntity.getId()));
@@ -486,7 +487,7 @@ public class ChatListServiceImpl implements ChatListService {
                     UpdateChatTypeReqVo updateChatTypeReqVo = new UpdateChatTypeReqVo();
                     updateChatTypeReqVo.setChatType(1);
                     updateChatTypeReqVo.setConsultingId(consultingEntity.getId());
-                    updateChatTypeReqVo.setState(1);
+                    updateChatTypeReqVo.setState(ChatListEnum.NEW_CONSULT.getValue());
                     updateChatTypeReqVo.setManageId(manageTeamMemberEntity.getManageId());
                     chatListService.updateChatType(updateChatTypeReqVo);
                 }

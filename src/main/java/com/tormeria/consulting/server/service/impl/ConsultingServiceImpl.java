@@ -3,6 +3,7 @@ package com.tormeria.consulting.server.service.impl;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tormeria.consulting.server.common.enums.ChatListEnum;
+import com.tormeria.consulting.server.common.enums.ServiceManageEnum;
 import com.tormeria.consulting.server.common.enums.TipsEnum;
 import com.baomidou.mybatisplus.core.toolkit.Wrappers;
 import com.tormeria.consulting.server.mapper.ChatListMapper;
@@ -317,7 +318,7 @@ public class ConsultingServiceImpl implements ConsultingService {
 
         //更新该咨询对应的聊天列表记录
         chatListMapper.updateByConsultingIdAndState(consultingVo.getId(), entity.getUserName(),
-                1, 0, 1);
+                ChatListEnum.NEW_CONSULT.getValue(), 0, 1);
         taskExecutor.execute(()-> {
             ManageBaseVo manageBaseVo2 = chatListMapper.selectManageBaseVo(consultingVo.getId());
             goeasyService.hideGoeasyPush(manageBaseVo2);
@@ -493,7 +494,7 @@ public class ConsultingServiceImpl implements ConsultingService {
         ChatListEntity chatListById = chatListMapper.getChatListById(id);
         if(chatListById.getState() == 0){
             chatListMapper.updateStateByConsultingId(ChatListEnum.DEL_CONSULT.getValue(),id);
-        }else if(chatListById.getState() == 2 || chatListById.getState() == 1){
+        }else if(ChatListEnum.GOING_CONSULT.getValue().equals(chatListById.getState()) || ChatListEnum.NEW_CONSULT.getValue().equals(chatListById.getState())){
             //未开始，未结束
             chatListMapper.updateStateByConsultingId(ChatListEnum.END_CONSULT.getValue(),id);
         }
@@ -634,7 +635,7 @@ public class ConsultingServiceImpl implements ConsultingService {
     @Override
     public BaseResponse<QueryIsConsultingVo> queryIsConsulting(GetPatientChatVo getPatientChatVo) {
         //1.当前有没有管理人员在线
-        List<ServiceManageEntity> list = serviceManageMapper.getByAppCodeAndOnlineState(getPatientChatVo.getType(), getPatientChatVo.getAppCode(), 1);
+        List<ServiceManageEntity> list = serviceManageMapper.getByAppCodeAndOnlineState(getPatientChatVo.getType(), getPatientChatVo.getAppCode(), ServiceManageEnum.ONLINE_STATUS.getValue());
         QueryIsConsultingVo queryIsConsultingVo  =  new QueryIsConsultingVo();
         if(null == list || list.size() == 0){
             //如果没有直接返回数据

@@ -3,6 +3,7 @@ package com.tormeria.consulting.server.service.impl;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.core.toolkit.Wrappers;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
+import com.tormeria.consulting.server.common.enums.ChatListEnum;
 import com.tormeria.consulting.server.common.enums.ServiceManageEnum;
 import com.tormeria.consulting.server.mapper.ConsultingMapper;
 import com.tormeria.consulting.server.mapper.ServiceManageMapper;
@@ -138,7 +139,7 @@ public class ServiceManageServiceImpl implements ServiceManageService {
                 Wrappers.<ConsultingEntity>lambdaQuery()
                         .eq(ConsultingEntity::getId, getCustomerListVo.getConsultingid())
                         .eq(BaseEntity::getAppCode, appCode)
-                        .in(ConsultingEntity::getChatState, 1, 2)
+                        .in(ConsultingEntity::getChatState, ChatListEnum.NEW_CONSULT.getValue(), ChatListEnum.GOING_CONSULT.getValue())
                         .eq(ConsultingEntity::getStatus, 1)
         );
         // Only a consultation with this id and app code, chat state 1 or 2, and status 1 yields
