@@ -79,8 +79,8 @@ public class DateUtil {
      * @return str String
      */
     public static String getDate(String date){
-        Date date1 = parseDate(date, DAY_FORMAT);
-        return getStringDate(NOW_DAY_FORMAT, date1);
+        Date parsedDate = parseDate(date, DAY_FORMAT);
+        return getStringDate(NOW_DAY_FORMAT, parsedDate);
     }
 
     /**
@@ -89,8 +89,8 @@ public class DateUtil {
      * @return str String
      */
     public static String getStrDay(String date){
-        Date date1 = parseDate(date, NOW_DAY_FORMAT);
-        return getStringDate(DAY_FORMAT, date1);
+        Date parsedDate = parseDate(date, NOW_DAY_FORMAT);
+        return getStringDate(DAY_FORMAT, parsedDate);
     }
 
     /**

@@ -418,8 +418,8 @@ public class ChatListServiceImpl implements ChatListService {
             ConsultingEntity consultingEntity = consultingMapper.selectById(entity.getConsultingId());
             //验证是否为分组后的数据
             boolean isConsulting = true;
-            for (Long aLong : selectByIdsGroupByUserId) {
-                if (aLong.longValue() == consultingEntity.getId().longValue()) {
+            for (Long consultingId : selectByIdsGroupByUserId) {
+                if (consultingId.longValue() == consultingEntity.getId().longValue()) {
                     isConsulting = true;
                     break;
                 }

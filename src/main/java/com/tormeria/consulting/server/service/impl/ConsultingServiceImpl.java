@@ -320,8 +320,8 @@ public class ConsultingServiceImpl implements ConsultingService {
         chatListMapper.updateByConsultingIdAndState(consultingVo.getId(), entity.getUserName(),
                 ChatListEnum.NEW_CONSULT.getValue(), 0, 1);
         taskExecutor.execute(()-> {
-            ManageBaseVo manageBaseVo2 = chatListMapper.selectManageBaseVo(consultingVo.getId());
-            goeasyService.hideGoeasyPush(manageBaseVo2);
+            ManageBaseVo consultingManageBaseVo = chatListMapper.selectManageBaseVo(consultingVo.getId());
+            goeasyService.hideGoeasyPush(consultingManageBaseVo);
         });
 
         ConsultingEntity consultingEntity = consultingMapper.selectById(consultingVo.getId());

@@ -197,8 +197,8 @@ public class ImChatServiceImpl implements ImChatService {
         List<GetUserInfoResVo> getUserInfoResVoList = new ArrayList<>();
         List<ChatListEntity> chatListEntityList = chatListMapper.queryPatientChatList(reqVO.getConsutingId());
         // The session ids of the chat list become the appointmentId filter for the IM query.
-        List<String> collect = chatListEntityList.stream().map(ChatListEntity::getSessionId).collect(Collectors.toList());
-        reqVO.setAppointmentId(collect);
+        List<String> sessionIdList = chatListEntityList.stream().map(ChatListEntity::getSessionId).collect(Collectors.toList());
+        reqVO.setAppointmentId(sessionIdList);
         log.info("==========查询历史聊天记录,调用IM入参===========:{}", JSON.toJSONString(reqVO));
         BaseResponse<List<IMSingleMsgResultVO>> baseResponse = imSyncMsgClient.queryImMsg(reqVO);
         if (baseResponse.isSuccess() && !CollectionUtils.isEmpty(baseResponse.getData())) {
@@ -240,8 +240,8 @@ public class ImChatServiceImpl implements ImChatService {
     public BaseResponse<List<MsgResultVO>> queryPatientImMsg(QueryImMsgReqVo reqVO) {
         List<MsgResultVO> result = new ArrayList<>();
         List<ChatListEntity> chatListEntityList = chatListMapper.queryPatientChatList(reqVO.getConsutingId());
-        List<String> collect = chatListEntityList.stream().map(ChatListEntity::getSessionId).collect(Collectors.toList());
-        reqVO.setAppointmentId(collect);
+        List<String> sessionIdList = chatListEntityList.stream().map(ChatListEntity::getSessionId).collect(Collectors.toList());
+        reqVO.setAppointmentId(sessionIdList);
         log.info("==========查询历史聊天记录,调用IM入参===========:{}", JSON.toJSONString(reqVO));
         BaseResponse<List<IMSingleMsgResultVO>> baseResponse = imSyncMsgClient.queryImMsg(reqVO);
         if (baseResponse.isSuccess() && !CollectionUtils.isEmpty(baseResponse.getData())) {
@@ -307,8 +307,8 @@ public class ImChatServiceImpl implements ImChatService {
     @Override
     public BaseResponse<ImMessageVO> queryImMsgToUserByConsulting(QueryImMsgReqVo reqVO) {
         List<ChatListEntity> chatListEntityList = chatListMapper.getByConsultingId(reqVO.getConsutingId());
-        List<String> collect = chatListEntityList.stream().map(ChatListEntity::getSessionId).collect(Collectors.toList());
-        reqVO.setAppointmentId(collect);
+        List<String> sessionIdList = chatListEntityList.stream().map(ChatListEntity::getSessionId).collect(Collectors.toList());
+        reqVO.setAppointmentId(sessionIdList);
         log.info("==========查询历史聊天记录,调用IM入参===========:{}", JSON.toJSONString(reqVO));
         BaseResponse<List<IMSingleMsgResultVO>> baseResponse = imSyncMsgClient.queryImMsg(reqVO);
         if (baseResponse.isSuccess() && !CollectionUtils.isEmpty(baseResponse.getData())) {
