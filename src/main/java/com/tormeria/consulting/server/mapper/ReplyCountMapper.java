@@ -23,18 +23,18 @@ public interface ReplyCountMapper extends BaseMapper<ReplyCountEntity> {
      *
      * @param appCode
      * @param manageId
-     * @param adviceFlag
+     * @param adviceCount
      * @return
      */
-    int updateAdviceCount(@Param("appCode") String appCode, @Param("manageId") String manageId, @Param("adviceCount") String adviceFlag);
+    int updateAdviceCount(@Param("appCode") String appCode, @Param("manageId") String manageId, @Param("adviceCount") String adviceCount);
 
     /**
      * 更新回复信息
      *
      * @param appCode
      * @param manageId
-     * @param medicalAdvice
+     * @param replyCount
      * @return
      */
-    int updateReplyCount(@Param("appCode") String appCode, @Param("manageId") String manageId, @Param("replyCount") Long medicalAdvice);
+    int updateReplyCount(@Param("appCode") String appCode, @Param("manageId") String manageId, @Param("replyCount") Long replyCount);
 }

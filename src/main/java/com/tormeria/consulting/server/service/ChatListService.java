@@ -121,10 +121,10 @@ public interface ChatListService {
     /**
      * 患者发送消息时修改用户id和消息数量
      *
-     * @param id
-     * @param cusId
+     * @param consultingId
+     * @param sessionId
      */
-    BaseResponse updateCusMsgCount(Long id, String cusId);
+    BaseResponse updateCusMsgCount(Long consultingId, String sessionId);
 
     /**
      * 清除聊天列表红点未读红点提示

@@ -15,9 +15,9 @@ public interface GoeasyService {
      *
      * @param goeasyVo
      * @param serviceManageEntity
-     * @param manageId
+     * @param msgContent
      */
-    void relayGoeasyPush(GoeasyVo goeasyVo, ServiceManageEntity serviceManageEntity, String manageId);
+    void relayGoeasyPush(GoeasyVo goeasyVo, ServiceManageEntity serviceManageEntity, String msgContent);
 
     /**
      * goeasy; code:702,隐藏转接点，在转接成功调用

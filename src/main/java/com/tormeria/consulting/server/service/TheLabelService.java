@@ -15,9 +15,9 @@ public interface TheLabelService {
     /**
      * 新增标签
      *
-     * @param theLabelEntity
+     * @param saveLabelVo
      */
-    BaseResponse<TheLabelEntity> save(SaveLabelVo theLabelEntity);
+    BaseResponse<TheLabelEntity> save(SaveLabelVo saveLabelVo);
 
     /**
      * 根据id更新标签
@@ -42,9 +42,9 @@ public interface TheLabelService {
     void deleteById(Long id);
 
     /**
-     * 根据userId查询标签
-     * @param userId
+     * 根据appCode查询标签
+     * @param appCode
      * @return
      */
-    List<TheLabelEntity> getLabelList(String userId);
+    List<TheLabelEntity> getLabelList(String appCode);
 }
